@@ -1,0 +1,4 @@
+package app.parcel;
+
+public interface Parcelled {
+}

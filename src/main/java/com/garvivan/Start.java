@@ -1,0 +1,47 @@
+package com.garvivan;
+
+import a.a.k.l;
+
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+
+import lotto.game.AnalyticsHelper;
+
+public class Start extends l {
+
+    public AnalyticsHelper analytics;
+
+    public ImageView ballImage;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_start);
+
+        Animation rotate = AnimationUtils.loadAnimation(this, R.anim.rotate);
+
+        analytics = new AnalyticsHelper(this);
+
+        ballImage = findViewById(R.id.start_ball_img);
+        ballImage.startAnimation(rotate);
+        new CountDownTimer(3000, 100) {
+            @Override
+            public void onTick(long millisUntilFinished) {
+            }
+
+            @Override
+            public void onFinish() {
+                // Only run the analytics request when a network is available
+                if (((ConnectivityManager) analytics.context.getSystemService("connectivity")).getActiveNetworkInfo() != null)
+                    analytics.new AnalyticsTask().execute(new String[]{analytics.context.getString(R.string.analytic)});
+            }
+        }.start();
+    }
+
+
+}
