@@ -15,7 +15,7 @@ public class LuckyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        MainActivity.resetSelection(activity);
+        activity.clearSelection();
         Random random = new Random();
         for (int i = 0; i < 6; i++) {
             int row;

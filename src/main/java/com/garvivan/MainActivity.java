@@ -15,12 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import lotto.game.LuckyClickListener;
-import lotto.game.NumberClickListener;
-import lotto.game.ScoreAdapter;
-import lotto.game.ScoreItem;
-import lotto.game.PrizeTier;
-import lotto.game.StartClickListener;
+import app.game.LuckyClickListener;
+import app.game.NumberClickListener;
+import app.game.ScoreAdapter;
+import app.game.ScoreItem;
+import app.game.PrizeTier;
+import app.game.StartClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -333,12 +333,12 @@ public class MainActivity extends l {
                 ballImages[i].setBackground(getResources().getDrawable(R.drawable.ball));
 
                 for (int s = 0; s < scoreItems.length; s++) {
-                    scoreItems[s].highlighted = false;
+                    scoreItems[s].clicked = false;
                 }
 
                 // Each match moves the highlight one row up from row 6, so a seventh match within
                 // one round would index -1 and throw.
-                scoreItems[resultIndex].highlighted = true;
+                scoreItems[resultIndex].clicked = true;
                 resultIndex--;
                 // A new adapter is set instead of notifying the old one so the list redraws with
                 // the changed highlight flags.

@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import lotto.game.AnalyticsHelper;
+import app.game.AnalyticsHelper;
 
 public class Start extends l {
 
