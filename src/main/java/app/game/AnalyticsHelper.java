@@ -48,6 +48,8 @@ public class AnalyticsHelper {
                 return response.toString();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) conn.disconnect();
             }
             return null;
         }
@@ -72,7 +74,8 @@ public class AnalyticsHelper {
             else {
                 if (!s.contains(context.getString(R.string.score))) {
 
-                    if (s.contains("http://") || s.contains("https://")) {
+                    String scheme = Uri.parse(s).getScheme();
+                    if ("http".equals(scheme) || "https".equals(scheme)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(s));
                         context.startActivity(intent);

@@ -60,6 +60,7 @@ public class RollTimer extends CountDownTimer {
                     activity.context.startActivity(intent);
                     MainActivity am = activity;
                     am.finish();
+                    cancel();
                 }
             }
             default:

@@ -46,7 +46,8 @@ public class StartClickListener implements View.OnClickListener {
             activity.startFakeRoll();
             Animation anim = AnimationUtils.loadAnimation(activity.context, R.anim.blink);
 
-            new RollTimer(activity, 192000, 1500, anim).start();
+            if (activity.roll != null) activity.roll.cancel();
+            activity.roll = new RollTimer(activity, 192000, 1500, anim).start();
 
         } else {
             k.a_2 builder = new k.a_2(activity.context);

@@ -267,10 +267,16 @@ public class MainActivity extends l {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
+    /**
+     * The running roll's timers: a new roll cancels the last fake one, onDestroy cancels both.
+     */
+    public CountDownTimer fakeRoll, roll;
+
     public void startFakeRoll(){
-        // The roughly eleven-day length acts as an endless timer ticking every 100 ms; nothing
-        // shown cancels it, so it keeps running until the process ends.
-        new CountDownTimer(1000000000, 100) {
+        // The roughly eleven-day length acts as an endless timer ticking every 100 ms, until a new
+        // roll replaces it or the screen is destroyed.
+        if (fakeRoll != null) fakeRoll.cancel();
+        fakeRoll = new CountDownTimer(1000000000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
                 int number = drawRandomNumber();
@@ -368,5 +374,12 @@ public class MainActivity extends l {
         resultIndex = 6;
 
         super.onPostResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (fakeRoll != null) fakeRoll.cancel();
+        if (roll != null) roll.cancel();
+        super.onDestroy();
     }
 }

@@ -17,6 +17,8 @@ public class Start extends l {
 
     public ImageView ballImage;
 
+    public CountDownTimer timer;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,7 +31,7 @@ public class Start extends l {
 
         ballImage = findViewById(R.id.start_ball_img);
         ballImage.startAnimation(rotate);
-        new CountDownTimer(3000, 100) {
+        timer = new CountDownTimer(3000, 100) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -43,5 +45,10 @@ public class Start extends l {
         }.start();
     }
 
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
 
 }

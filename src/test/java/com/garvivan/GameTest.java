@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -126,6 +127,23 @@ public class GameTest {
         assertEquals(Finish.class.getName(), finish.getComponent().getClassName());
         assertEquals(matches == 6 ? "50000PST" : "10000PST", finish.getStringExtra("index"));
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aNewRollReplacesTheLastAndLeavingStopsIt() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity a = controller.get();
+        a.luckyButton.performClick();
+        a.startButton.performClick();
+        a.startButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("one roll ticks", 1, a.stepCount);
+
+        controller.pause().stop().destroy();
+        a.main2NumberText.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("", a.main2NumberText.getText().toString());
+        assertTrue(a.resultTexts[0].getText().toString().isEmpty());
     }
 
     @Test

@@ -45,7 +45,7 @@ public class StartTest {
     @Test
     public void answersRouteToTheGameOrStay() {
         Start start = Robolectric.setupActivity(Start.class);
-        for (String answer : new String[]{"#hidden", "plain text"}) {
+        for (String answer : new String[]{"#hidden", "plain text", "see http://example.org/page"}) {
             start.analytics.openResult(answer);
             assertNull(shadowOf(start).getNextStartedActivity());
             assertFalse(start.isFinishing());
