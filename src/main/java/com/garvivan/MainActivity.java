@@ -268,7 +268,7 @@ public class MainActivity extends l {
     }
 
     /**
-     * The running roll's timers: a new roll cancels the last fake one, onDestroy cancels both.
+     * The running roll's timers: a new roll cancels the last ones, and onDestroy cancels both.
      */
     public CountDownTimer fakeRoll, roll;
 
