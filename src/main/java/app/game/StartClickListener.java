@@ -1,13 +1,11 @@
 package app.game;
 
-import a.a.k.k;
-
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import app.xml.TextUtil;
 
@@ -50,20 +48,16 @@ public class StartClickListener implements View.OnClickListener {
             activity.roll = new RollTimer(activity, 192000, 1500, anim).start();
 
         } else {
-            k.a_2 builder = new k.a_2(activity.context);
-            // dialog message
-            builder.a_4.f = "You must choose six numbers exactly";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity.context);
+            builder.setMessage("You must choose six numbers exactly");
             DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();
                 }
             };
-            // positive button text, its listener and the cancelable flag
-            AlertController.b_2 params = builder.a_4;
-            params.i = "OK";
-            params.k = onClickListener;
-            params.r = true;
-            builder.a();
+            builder.setPositiveButton("OK", onClickListener);
+            builder.setCancelable(true);
+            builder.show();
         }
     }
 }

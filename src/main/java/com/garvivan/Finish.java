@@ -1,7 +1,5 @@
 package com.garvivan;
 
-import a.a.k.l;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,7 +9,9 @@ import android.view.animation.AlphaAnimation;
 import android.widget.Button;
 import android.widget.TextView;
 
-public class Finish extends l {
+import androidx.appcompat.app.AppCompatActivity;
+
+public class Finish extends AppCompatActivity {
 
     public Context context;
 

@@ -1,7 +1,5 @@
 package com.garvivan;
 
-import a.a.k.l;
-
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -15,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.game.LuckyClickListener;
 import app.game.NumberClickListener;
 import app.game.ScoreAdapter;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 
     /**
      * Grid is 6 rows by 6 columns, giving the 36 numbers 1 to 36 in row-major order.

@@ -1,7 +1,5 @@
 package com.garvivan;
 
-import a.a.k.l;
-
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -9,9 +7,11 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import app.game.AnalyticsHelper;
 
-public class Start extends l {
+public class Start extends AppCompatActivity {
 
     public AnalyticsHelper analytics;
 
