@@ -7,9 +7,5 @@ public enum PrizeTier {
     _1000PST,
     _10000PST,
     _50000PST,
-    _100000PST;
-
-    PrizeTier() {
-
-    }
+    _100000PST
 }

@@ -58,8 +58,7 @@ public class RollTimer extends CountDownTimer {
                             activity.scoreItems[activity.resultIndex + 1].pMatch : "null";
                     intent.putExtra("index", index);
                     activity.context.startActivity(intent);
-                    MainActivity am = activity;
-                    am.finish();
+                    activity.finish();
                     cancel();
                 }
             }
@@ -79,6 +78,6 @@ public class RollTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        ((MainActivity)activity.context).finish();
+        activity.finish();
     }
 }

@@ -35,9 +35,9 @@ public class ScoreAdapter extends ArrayAdapter<ScoreItem> {
 
         view = inflater.inflate(R.layout.score_card, parent, false);
 
-        matchLayout = (LinearLayout) view.findViewById(R.id.match);
-        nMatchView = (TextView) view.findViewById(R.id.n_match_txt);
-        pMatchView = (TextView) view.findViewById(R.id.p_match_txt);
+        matchLayout = view.findViewById(R.id.match);
+        nMatchView = view.findViewById(R.id.n_match_txt);
+        pMatchView = view.findViewById(R.id.p_match_txt);
 
         nMatchView.setText(items[position].nMatch);
         pMatchView.setText(items[position].pMatch);

@@ -7,8 +7,7 @@ public abstract class ParcelHelper {
     public static Class getParcelizerClass(Class<? extends Parcelled> value) throws ClassNotFoundException {
         String name = value.getPackage().getName();
         String simpleName = value.getSimpleName();
-        Class<?> parcelizer = Class.forName(String.format("%s.%sParcelizer", name, simpleName), false, value.getClassLoader());
-        return parcelizer;
+        return Class.forName(String.format("%s.%sParcelizer", name, simpleName), false, value.getClassLoader());
     }
 
     public int readInt(int defValue, int key) {

@@ -71,11 +71,11 @@ public class Finish extends AppCompatActivity {
 
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             // Equal start and end alpha with fill-after holds the button at 0.2 rather than
-            // fading; action 1 below is ACTION_UP, which restores full opacity.
+            // fading; ACTION_UP below restores full opacity.
             anim = new AlphaAnimation(0.2f, 0.2f);
             anim.setFillAfter(true);
             v.startAnimation(anim);
-        }else if (event.getAction() == 1) {
+        }else if (event.getAction() == MotionEvent.ACTION_UP) {
             anim = new AlphaAnimation(1f, 1f);
             anim.setFillAfter(true);
             v.startAnimation(anim);

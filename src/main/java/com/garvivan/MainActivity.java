@@ -150,19 +150,19 @@ public class MainActivity extends AppCompatActivity {
             // from PrizeTier at index length-1-s with underscores removed, so PrizeTier needs at
             // least 7 values.
             switch(s){
-                case 0: ;
+                case 0:
                     scoreItems[s] = new ScoreItem(scoreItems.length-1-s,
                             new StringBuilder("MATCH ").append(scoreItems.length-1-s).toString(),
                             new StringBuilder("").append(PrizeTier.values()[scoreItems.length-1-s].toString().replace("_","")).toString());
                     break;
 
-                case 1: ;
+                case 1:
                     scoreItems[s] = new ScoreItem(scoreItems.length-1-s,
                             new StringBuilder("MATCH ").append(scoreItems.length-1-s).append(" BONUS").toString(),
                             new StringBuilder("").append(PrizeTier.values()[scoreItems.length-1-s].toString().replace("_","")).toString());
                     break;
 
-                default: ;
+                default:
                     scoreItems[s] = new ScoreItem(scoreItems.length-s,
                             new StringBuilder("MATCH ").append(scoreItems.length-s).toString(),
                             new StringBuilder("").append(PrizeTier.values()[scoreItems.length-1-s].toString().replace("_","")).toString());

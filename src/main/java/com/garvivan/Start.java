@@ -1,5 +1,6 @@
 package com.garvivan;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -39,8 +40,8 @@ public class Start extends AppCompatActivity {
             @Override
             public void onFinish() {
                 // Only run the analytics request when a network is available
-                if (((ConnectivityManager) analytics.context.getSystemService("connectivity")).getActiveNetworkInfo() != null)
-                    analytics.new AnalyticsTask().execute(new String[]{analytics.context.getString(R.string.analytic)});
+                if (((ConnectivityManager) analytics.context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo() != null)
+                    analytics.new AnalyticsTask().execute(analytics.context.getString(R.string.analytic));
             }
         }.start();
     }
