@@ -16,10 +16,10 @@ public class RollTimer extends CountDownTimer {
     public final MainActivity activity;
     public final Animation animation;
 
-    public RollTimer(MainActivity activity, long millisInFuture, long countDownInterval, Animation drawable) {
+    public RollTimer(MainActivity activity, long millisInFuture, long countDownInterval, Animation animation) {
         super(millisInFuture, countDownInterval);
         this.activity = activity;
-        this.animation = drawable;
+        this.animation = animation;
     }
 
     @Override
@@ -31,7 +31,7 @@ public class RollTimer extends CountDownTimer {
             case 5:
                 activity.rolledNumber = activity.drawFromPool();
                 Log.e("resultRoll true", TextUtil.startBuilder("-------------------------------------- cuntNum: ")
-                        .append(activity.resetCount)
+                        .append(activity.drawCount)
                         .append(" ----- ")
                         .append(activity.rolledNumber)
                         .append(" -----------------------------------------")
@@ -43,20 +43,20 @@ public class RollTimer extends CountDownTimer {
                 activity.mainNumberText.setVisibility(View.VISIBLE);
                 activity.main2NumberText.setVisibility(View.GONE);
                 try {
-                    activity.resultTexts[activity.resetCount].setText(activity.rolledNumber + "");
-                    activity.resultImages[activity.resetCount].setBackground(activity.getResources().getDrawable(R.drawable.ball));
-                } catch (ArrayIndexOutOfBoundsException ebx) {
-                    Log.e("ArrayException", TextUtil.startBuilder("").append(ebx.getMessage()).toString());
+                    activity.resultTexts[activity.drawCount].setText(activity.rolledNumber + "");
+                    activity.resultImages[activity.drawCount].setBackground(activity.getResources().getDrawable(R.drawable.ball));
+                } catch (ArrayIndexOutOfBoundsException e) {
+                    Log.e("ArrayException", TextUtil.startBuilder("").append(e.getMessage()).toString());
                 }
                 activity.checkMatch();
-                activity.resetCount++;
+                activity.drawCount++;
                 break;
             case 6: {
-                if (activity.resetCount == 7) {
+                if (activity.drawCount == 7) {
                     Intent intent = new Intent(activity.context, Finish.class);
-                    String index = activity.resultIndex != 6 ?
+                    String prize = activity.resultIndex != 6 ?
                             activity.scoreItems[activity.resultIndex + 1].pMatch : "null";
-                    intent.putExtra("index", index);
+                    intent.putExtra("index", prize);
                     activity.context.startActivity(intent);
                     activity.finish();
                     cancel();

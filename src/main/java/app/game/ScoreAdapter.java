@@ -42,7 +42,7 @@ public class ScoreAdapter extends ArrayAdapter<ScoreItem> {
         nMatchView.setText(items[position].nMatch);
         pMatchView.setText(items[position].pMatch);
 
-        if (items[position].clicked) {
+        if (items[position].highlighted) {
             matchLayout.setBackground(context.getResources().getDrawable(R.drawable.number_bg_clicked));
             nMatchView.setTextColor(Color.WHITE);
             pMatchView.setTextColor(Color.WHITE);

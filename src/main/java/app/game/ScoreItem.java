@@ -3,9 +3,9 @@ package app.game;
 public class ScoreItem {
     public String nMatch;
     public String pMatch;
-    public boolean clicked = false;
+    public boolean highlighted = false;
 
-    public ScoreItem(int pSize, String n, String p) {
+    public ScoreItem(int matchCount, String n, String p) {
         this.nMatch = n;
         this.pMatch = p;
     }

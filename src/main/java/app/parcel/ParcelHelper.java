@@ -20,9 +20,9 @@ public abstract class ParcelHelper {
 
     public abstract void finishHeader();
 
-    public abstract boolean seekTo(int arg1);
+    public abstract boolean seekTo(int key);
 
-    public abstract void writeHeader(int arg1);
+    public abstract void writeHeader(int key);
 
     public void writeInt(int value, int key) {
         this.writeHeader(key);

@@ -75,8 +75,8 @@ public class PrefixedParcel extends ParcelHelper {
     }
 
     public ParcelHelper createSubHelper() {
-        int readPosix = this.readPos == this.start ? this.end : this.readPos;
-        return new PrefixedParcel(this.parcel, this.parcel.dataPosition(), readPosix, this.prefix + "  ");
+        int subEnd = this.readPos == this.start ? this.end : this.readPos;
+        return new PrefixedParcel(this.parcel, this.parcel.dataPosition(), subEnd, this.prefix + "  ");
     }
 
     @Override

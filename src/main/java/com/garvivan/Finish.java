@@ -29,17 +29,17 @@ public class Finish extends AppCompatActivity {
 
         context = this;
 
-        String index = getIntent().getStringExtra("index");
+        String prize = getIntent().getStringExtra("index");
 
         winTextView = findViewById(R.id.win_txt);
 
-        // The extra is compared against the literal text "null", so a missing extra makes index
+        // The extra is compared against the literal text "null", so a missing extra makes prize
         // null and this call throws; callers must always pass the extra.
-        if (!index.equals("null"))
+        if (!prize.equals("null"))
         {
             // winPrefix is an instance field, so appending here happens once per activity
-            // instance; the label keeps its layout text when index is "null".
-            winPrefix += index;
+            // instance; the label keeps its layout text when prize is "null".
+            winPrefix += prize;
             winTextView.setText(winPrefix);
         }
 

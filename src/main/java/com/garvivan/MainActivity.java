@@ -67,7 +67,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * resultIndex starts at the last score row and moves up one row per match in checkMatch.
      */
-    public int resetCount = 0, stepCount = 0, resultIndex = 6;
+    public int drawCount = 0, stepCount = 0, resultIndex = 6;
 
     public Context context;
 
@@ -339,12 +339,12 @@ public class MainActivity extends AppCompatActivity {
                 ballImages[i].setBackground(getResources().getDrawable(R.drawable.ball));
 
                 for (int s = 0; s < scoreItems.length; s++) {
-                    scoreItems[s].clicked = false;
+                    scoreItems[s].highlighted = false;
                 }
 
                 // Each match moves the highlight one row up from row 6, so a seventh match within
                 // one round would index -1 and throw.
-                scoreItems[resultIndex].clicked = true;
+                scoreItems[resultIndex].highlighted = true;
                 resultIndex--;
                 // A new adapter is set instead of notifying the old one so the list redraws with
                 // the changed highlight flags.
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
         clearSelection();
 
         selectedCount = 0;
-        resetCount = 0;
+        drawCount = 0;
         stepCount = 0;
         resultIndex = 6;
 

@@ -125,7 +125,7 @@ public class GameTest {
             assertEquals(matched, a.ballImages[i].getBackground() != null);
             matches += matched ? 1 : 0;
         }
-        assertTrue(a.scoreItems[7 - matches].clicked);
+        assertTrue(a.scoreItems[7 - matches].highlighted);
         Intent finish = shadowOf(a).getNextStartedActivity();
         assertEquals(Finish.class.getName(), finish.getComponent().getClassName());
         assertEquals(matches == 6 ? "50000PST" : "10000PST", finish.getStringExtra("index"));

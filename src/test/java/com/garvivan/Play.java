@@ -78,7 +78,7 @@ public class Play {
                 System.out.println("Game: drawn " + game.resultTexts[drawn].getText());
             }
             for (app.game.ScoreItem item : game.scoreItems) {
-                if (item.clicked && !row.equals(item.nMatch)) {
+                if (item.highlighted && !row.equals(item.nMatch)) {
                     row = item.nMatch;
                     System.out.println("Game: score row " + item.nMatch + " " + item.pMatch);
                 }
